@@ -65,7 +65,11 @@ public class UnityHostExample {
                 continue;
             }
             System.out.println("> " + line.trim());
-            run(words[0], words.length > 1 ? words[1] : "");
+            try {
+                run(words[0], words.length > 1 ? words[1] : "");
+            } catch (Exception e) {
+                System.out.println("failed: " + (e.getCause() != null ? e.getCause() : e));
+            }
             shadowOf(Looper.getMainLooper()).idle();
             report();
         }
