@@ -579,6 +579,10 @@ public class XiaomiSdk {
      * for a granted reward and "OnRewardError" otherwise.
      */
     public class RewardVideoInteractionListener implements com.miui.zeus.mimo.sdk.RewardVideoAd.RewardVideoInteractionListener {
+        // Set by a pause and cleared by the reward, so that only a paused viewing that closes
+        // unrewarded is reported as an error.
+        boolean isVideoPaused = false;
+
         @Override
         public void onAdPresent() {
             showToast("RewardVideo_onAdPresent");
@@ -597,13 +601,17 @@ public class XiaomiSdk {
             // The reload starts on dismissal, so the next reward video is fetched as soon as the
             // current one closes.
             LoadRewardVideoAd(rewardVideoAdID);
+            if (isVideoPaused) {
+                SendMessageToUnity.SendOnAdRewardMessage("OnRewardError");
+            }
             mUmengSdk.OnEvent("RewardVideoAd", "onAdDismissed");
         }
 
         @Override
         public void onAdFailed(String s) {
             showToast("RewardVideo_onAdFailed_" + s);
-            // Unity receives the same "OnRewardError" message for a show failure as for a pause.
+            // Unity receives the same "OnRewardError" message for a show failure as for a paused
+            // viewing that closes without a reward.
             SendMessageToUnity.SendOnAdRewardMessage("OnRewardError");
             mUmengSdk.OnEvent("RewardVideoAd", "onAdFailed");
         }
@@ -617,9 +625,8 @@ public class XiaomiSdk {
         @Override
         public void onVideoPause() {
             showToast("RewardVideo_onVideoPause");
-            // Pausing also reports an error to Unity. If playback resumes and onReward fires
-            // later, Unity receives both messages for one viewing.
-            SendMessageToUnity.SendOnAdRewardMessage("OnRewardError");
+            // Playback may resume, so the error waits for onAdDismissed.
+            isVideoPaused = true;
             mUmengSdk.OnEvent("RewardVideoAd", "onVideoPause");
         }
 
@@ -640,6 +647,7 @@ public class XiaomiSdk {
             showToast("RewardVideo_onReward");
             // This is the only path that sends "OnReward". Completing the video or reaching the
             // picture end does not grant the reward by itself.
+            isVideoPaused = false;
             SendMessageToUnity.SendOnAdRewardMessage("OnReward");
             mUmengSdk.OnEvent("RewardVideoAd", "onReward");
         }

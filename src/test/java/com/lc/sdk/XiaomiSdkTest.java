@@ -186,6 +186,16 @@ public class XiaomiSdkTest {
             idle();
             assertFalse(unity.toString().contains("OnRewardError"));
             assertTrue(unity.toString().contains("OnReward"));
+
+            XiaomiSdk.RewardVideoInteractionListener resumed = sdk.new RewardVideoInteractionListener();
+            resumed.onVideoPause();
+            resumed.onReward();
+            resumed.onAdDismissed();
+            assertFalse(unity.toString().contains("OnRewardError"));
+            XiaomiSdk.RewardVideoInteractionListener abandoned = sdk.new RewardVideoInteractionListener();
+            abandoned.onVideoPause();
+            abandoned.onAdDismissed();
+            assertTrue(unity.toString().contains("OnRewardError"));
         } finally {
             System.setOut(out);
         }
