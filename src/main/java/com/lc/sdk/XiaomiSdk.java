@@ -143,11 +143,11 @@ public class XiaomiSdk {
                     }
 
                     @Override
-                    public void onAdLoadFailed(int i, String s) {
+                    public void onAdLoadFailed(int code, String message) {
                         // The failure code and message appear in both the toast and the analytics
                         // event, so they can be told apart in reports.
-                        showToast("Banner_onAdLoadFailed_" + i + "_errorMsg_" + s);
-                        mUmengSdk.OnEvent("BannerAd", "onAdLoadFailed_" + i + "_errorMsg_" + s);
+                        showToast("Banner_onAdLoadFailed_" + code + "_errorMsg_" + message);
+                        mUmengSdk.OnEvent("BannerAd", "onAdLoadFailed_" + code + "_errorMsg_" + message);
                     }
                 });
             }
@@ -211,7 +211,7 @@ public class XiaomiSdk {
                     }
 
                     @Override
-                    public void onAdLoadFailed(int i, String s) {
+                    public void onAdLoadFailed(int code, String message) {
                         showToast("Interstitial_onAdLoadFailed");
                         mUmengSdk.OnEvent("InterstitialAdPic", "onAdLoadFailed");
                     }
@@ -259,7 +259,7 @@ public class XiaomiSdk {
                     // A render failure triggers no reload, so the same ad object is kept for the
                     // next show.
                     @Override
-                    public void onRenderFail(int i, String s) {
+                    public void onRenderFail(int code, String message) {
                         showToast("InterstitialAdPic_onRenderFail");
                         mUmengSdk.OnEvent("InterstitialAdPic", "onRenderFail");
                     }
@@ -316,7 +316,7 @@ public class XiaomiSdk {
                     }
 
                     @Override
-                    public void onAdLoadFailed(int i, String s) {
+                    public void onAdLoadFailed(int code, String message) {
                         showToast("Interstitial_onAdLoadFailed");
                         mUmengSdk.OnEvent("InterstitialAdVideo", "onAdLoadFailed");
                     }
@@ -356,7 +356,7 @@ public class XiaomiSdk {
                     }
 
                     @Override
-                    public void onRenderFail(int i, String s) {
+                    public void onRenderFail(int code, String message) {
                         showToast("InterstitialAdVideo_onRenderFail");
                         mUmengSdk.OnEvent("InterstitialAdVideo", "onRenderFail");
                     }
@@ -421,7 +421,7 @@ public class XiaomiSdk {
                     }
 
                     @Override
-                    public void onAdLoadFailed(int i, String s) {
+                    public void onAdLoadFailed(int code, String message) {
                         showToast("RewardVideo_onAdLoadFailed");
                         mUmengSdk.OnEvent("RewardVideoAd", "onAdLoadFailed");
                     }
@@ -469,7 +469,7 @@ public class XiaomiSdk {
                     }
 
                     @Override
-                    public void onAdLoadFailed(int i, String s) {
+                    public void onAdLoadFailed(int code, String message) {
                         showToast("TemplateAd_onAdLoadFailed");
                         mUmengSdk.OnEvent("TemplateAd", "onAdLoadFailed");
                     }
@@ -509,8 +509,8 @@ public class XiaomiSdk {
         }
 
         @Override
-        public void onAdRenderFailed(int i, String s) {
-            showToast("TemplateAd_onAdRenderFailed_" + i + "_errorMsg_" + s);
+        public void onAdRenderFailed(int code, String message) {
+            showToast("TemplateAd_onAdRenderFailed_" + code + "_errorMsg_" + message);
             mUmengSdk.OnEvent("TemplateAd", "onAdRenderFailed");
         }
     }
@@ -568,8 +568,8 @@ public class XiaomiSdk {
         }
 
         @Override
-        public void onRenderFail(int i, String s) {
-            showToast("Banner_onRenderFail_" + i + "_errorMsg_" + s);
+        public void onRenderFail(int code, String message) {
+            showToast("Banner_onRenderFail_" + code + "_errorMsg_" + message);
             mUmengSdk.OnEvent("BannerAd", "onRenderFail");
         }
     }
@@ -608,8 +608,8 @@ public class XiaomiSdk {
         }
 
         @Override
-        public void onAdFailed(String s) {
-            showToast("RewardVideo_onAdFailed_" + s);
+        public void onAdFailed(String message) {
+            showToast("RewardVideo_onAdFailed_" + message);
             // Unity receives the same "OnRewardError" message for a show failure as for a paused
             // viewing that closes without a reward.
             SendMessageToUnity.SendOnAdRewardMessage("OnRewardError");
