@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.Build;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,9 +88,8 @@ public class XiaomiSdk {
     private static Point GetWindowSize(){
         // This depends on mActivity, so AddFrameLayouts or AddFrameLayoutsForUnity must be called
         // after OnCreate.
-        Display display = mActivity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
-        display.getSize(size);
+        mActivity.getWindowManager().getDefaultDisplay().getSize(size);
 
         return size;
     }
@@ -105,8 +103,7 @@ public class XiaomiSdk {
                 // isTest is read when the runnable runs, not when it is posted. A toast already
                 // queued is suppressed if test mode is turned off in between.
                 if(isTest) {
-                    Toast toast = Toast.makeText(mActivity, info, Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(mActivity, info, Toast.LENGTH_SHORT).show();
                 }
             }
         });
